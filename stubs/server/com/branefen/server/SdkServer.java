@@ -95,12 +95,13 @@ public class SdkServer {
                 account.put("idcard_status", 1);
                 return success("real-name verified", new JSONObject());
             case "/pay/order":
-                JSONObject order = request;
-                order.remove("accessToken");
-                order.put("uid", account.get("uid"));
-                order.put("paid", paidOrders.contains(request.getString("cp_order_id")));
-                orders.put(request.getString("cp_order_id"), order);
-                return success(order.getBooleanValue("paid") ? "paid" : "order unpaid", order);
+                String cpOrderId = request.getString("cp_order_id");
+                boolean paid = paidOrders.contains(cpOrderId);
+                request.remove("accessToken");
+                request.put("uid", account.get("uid"));
+                request.put("paid", paid);
+                orders.put(cpOrderId, request);
+                return success(paid ? "paid" : "order unpaid", request);
             default:
                 return fail("unknown path " + path);
         }

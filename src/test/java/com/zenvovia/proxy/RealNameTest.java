@@ -54,16 +54,12 @@ public class RealNameTest extends SdkTestCase {
         host.loginNewAccount();
         int screens = ShadowDialog.getShownDialogs().size();
         Dialog realName = submit(host, "L", "110105194912310021");
-        assertEquals(host.activity.getString(host.activity.getResources()
-                .getIdentifier("xf_tip_name_error", "string", host.activity.getPackageName())),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(host.string("xf_tip_name_error"), ShadowToast.getTextOfLatestToast());
         assertEquals(screens, ShadowDialog.getShownDialogs().size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         submit(host, "Li Lei", "11010519491231002");
-        assertEquals(host.activity.getString(host.activity.getResources()
-                .getIdentifier("xf_tip_idcard_error", "string", host.activity.getPackageName())),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(host.string("xf_tip_idcard_error"), ShadowToast.getTextOfLatestToast());
         assertEquals(screens, ShadowDialog.getShownDialogs().size());
         assertTrue(realName.isShowing());
     }

@@ -58,7 +58,7 @@ public class ScreensTest extends SdkTestCase {
         Dialog login = SdkHost.screen();
         CommonTitleBar titleBar = (CommonTitleBar) host.view(login, "title_bar");
         titleBar.getChildAt(0).performClick();
-        assertEquals("onLoginFail: Sign-in cancelled", host.events.get(1));
+        assertEquals("onLoginFail: " + host.string("x_tip_login_cancel"), host.events.get(1));
         assertFalse(login.isShowing());
     }
 }

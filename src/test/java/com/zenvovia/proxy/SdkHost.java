@@ -65,7 +65,15 @@ public class SdkHost implements ISdkListener {
     }
 
     public View view(Dialog screen, String name) {
-        return screen.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        return screen.findViewById(id(name, "id"));
+    }
+
+    public String string(String name) {
+        return activity.getString(id(name, "string"));
+    }
+
+    private int id(String name, String type) {
+        return activity.getResources().getIdentifier(name, type, activity.getPackageName());
     }
 
     /** Fills the open login screen and taps its login button; gives that screen. */
