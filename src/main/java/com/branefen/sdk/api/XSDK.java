@@ -63,13 +63,7 @@ public class XSDK {
             public void onSuc(JSONObject data, String msg) {
                 XUser user = data.toJavaObject(XUser.class);
                 UserManager.getInstance().saveUser(user);
-                try {
-                    loginListener.onSuccess(new org.json.JSONObject(data.toJSONString()));
-                } catch (JSONException e) {
-                    loginListener.onFail(e.getMessage());
-                    return;
-                }
-                if (!user.isRealName() && type != LOGIN_SILENT) {
+                if (succeed(loginListener, data) && !user.isRealName() && type != LOGIN_SILENT) {
                     AccountInfoView.setUserCache(user);
                     new RealNameView(activity).show();
                 }
@@ -114,14 +108,10 @@ public class XSDK {
         NetWorkManager.getInstance().post("/pay/order", params, new GameSDKListener() {
             @Override
             public void onSuc(JSONObject data, String msg) {
-                if (!data.getBooleanValue("paid")) {
+                if (data.getBooleanValue("paid")) {
+                    succeed(payResultListener, data);
+                } else {
                     payResultListener.onFail(msg);
-                    return;
-                }
-                try {
-                    payResultListener.onSuccess(new org.json.JSONObject(data.toJSONString()));
-                } catch (JSONException e) {
-                    payResultListener.onFail(e.getMessage());
                 }
             }
 
@@ -134,5 +124,18 @@ public class XSDK {
 
     public static void gameLogout(Activity activity) {
         gameExitListener.onSuccess(new org.json.JSONObject());
+    }
+
+    /**
+     * Hands the server's answer to the listener as an org.json object; false when it can't be.
+     */
+    private static boolean succeed(XSDKListener listener, JSONObject data) {
+        try {
+            listener.onSuccess(new org.json.JSONObject(data.toJSONString()));
+            return true;
+        } catch (JSONException e) {
+            listener.onFail(e.getMessage());
+            return false;
+        }
     }
 }
