@@ -226,11 +226,11 @@ public class DramaSdkImpl implements ISdkProxy{
         this.isSwitch = isSwitch;
         if (isSilentLogin){
             //静默登录
-            XSDK.login(activity,3);
+            XSDK.login(activity,XSDK.LOGIN_SILENT);
         }else {
-            // Silent mode always uses mode 3, which ignores the switch request; otherwise 2 is
-            // used for a switch and 1 for a plain login.
-            XSDK.login(activity,isSwitch?2:1);
+            // Silent mode always uses LOGIN_SILENT, which ignores the switch request; otherwise
+            // LOGIN_SWITCH is used for a switch and LOGIN_AUTO for a plain login.
+            XSDK.login(activity,isSwitch?XSDK.LOGIN_SWITCH:XSDK.LOGIN_AUTO);
         }
     }
 
