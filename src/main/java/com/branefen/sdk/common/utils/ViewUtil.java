@@ -40,7 +40,7 @@ public class ViewUtil {
      * Shows the view while the field has focus and hides it otherwise; a click on it empties the
      * field.
      */
-    public static void bindFocusVisiable(final EditText field, final View view) {
+    public static void bindFocusVisible(final EditText field, final View view) {
         view.setVisibility(field.hasFocus() ? View.VISIBLE : View.GONE);
         field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -51,8 +51,8 @@ public class LoginView extends IViewWrapper {
             }
         });
         ViewUtil.bindButtonEnable(btnLogin, edtAccount, edtPassword);
-        ViewUtil.bindFocusVisiable(edtAccount, findViewByName("iv_delete_account"));
-        ViewUtil.bindFocusVisiable(edtPassword, findViewByName("iv_delete_password"));
+        ViewUtil.bindFocusVisible(edtAccount, findViewByName("iv_delete_account"));
+        ViewUtil.bindFocusVisible(edtPassword, findViewByName("iv_delete_password"));
         btnLogin.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

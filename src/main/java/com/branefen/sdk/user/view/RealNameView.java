@@ -26,7 +26,7 @@ public class RealNameView extends IViewWrapper {
 
     private EditText edtName;
     private EditText edtId;
-    private Button btnComfir;
+    private Button btnConfirm;
     private LinearLayout lyId;
     private LinearLayout lyName;
     private CommonTitleBar titleBar;
@@ -45,7 +45,7 @@ public class RealNameView extends IViewWrapper {
         maxLayout();
         edtName = (EditText) findViewByName("edt_realname");
         edtId = (EditText) findViewByName("edt_idnumber");
-        btnComfir = (Button) findViewByName("btn_confirm");
+        btnConfirm = (Button) findViewByName("btn_confirm");
         lyId = (LinearLayout) findViewByName("ly_id");
         lyName = (LinearLayout) findViewByName("ly_name");
         // rl_sfz is disabled up front, whatever the verification state.
@@ -60,10 +60,10 @@ public class RealNameView extends IViewWrapper {
         });
         // The confirm button is enabled only while both fields allow it, per
         // ViewUtil.bindButtonEnable.
-        ViewUtil.bindButtonEnable(btnComfir,edtName,edtId);
-        ViewUtil.bindFocusVisiable(edtName,findViewByName("iv_delete_name"));
-        ViewUtil.bindFocusVisiable(edtId,findViewByName("iv_delete_id"));
-        btnComfir.setOnClickListener(new OnMultiClickListener() {
+        ViewUtil.bindButtonEnable(btnConfirm,edtName,edtId);
+        ViewUtil.bindFocusVisible(edtName,findViewByName("iv_delete_name"));
+        ViewUtil.bindFocusVisible(edtId,findViewByName("iv_delete_id"));
+        btnConfirm.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 realName();
@@ -88,14 +88,14 @@ public class RealNameView extends IViewWrapper {
             return;
         }
 
-        final LoadingDialog loadingDiglog = showLoading(getString("xf_tip_request"));
+        final LoadingDialog loadingDialog = showLoading(getString("xf_tip_request"));
 
         // Tags the next request with "realname" before it is sent.
         NetWorkManager.getInstance().setTag("realname");
         UserNetwork.getInstance().realName(id, name, new GameSDKListener() {
             @Override
             public void onSuc(JSONObject data, String msg) {
-                if(loadingDiglog!=null) loadingDiglog.dismiss();
+                if(loadingDialog!=null) loadingDialog.dismiss();
 
                 XUser user = UserManager.getInstance().getUser();
                 // Marks the stored user as verified and saves it, so the status holds beyond this
@@ -114,7 +114,7 @@ public class RealNameView extends IViewWrapper {
 
             @Override
             public void onFail(String msg, int code) {
-                if(loadingDiglog!=null) loadingDiglog.dismiss();
+                if(loadingDialog!=null) loadingDialog.dismiss();
                 showToast(msg);
             }
         });
@@ -124,18 +124,18 @@ public class RealNameView extends IViewWrapper {
         // Assumes AccountInfoView still holds a cached user, since a null cache would throw here.
         XUser user = AccountInfoView.getUserCache();
         if (user.isRealName()){
-            XUser.IdentityInfo identity_info = user.getIdCardInfo();
+            XUser.IdentityInfo identityInfo = user.getIdCardInfo();
             // A verified user without identity info still gets a locked form, but with empty
             // fields.
-            if (identity_info != null){
-                edtName.setText(identity_info.getReal_name());
-                edtId.setText(identity_info.getCard_no());
+            if (identityInfo != null){
+                edtName.setText(identityInfo.getReal_name());
+                edtId.setText(identityInfo.getCard_no());
             }
             lyName.setEnabled(false);
             lyId.setEnabled(false);
             edtId.setEnabled(false);
             edtName.setEnabled(false);
-            btnComfir.setVisibility(View.GONE);
+            btnConfirm.setVisibility(View.GONE);
         }
     }
 
